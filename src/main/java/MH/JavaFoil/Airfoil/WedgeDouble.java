@@ -23,8 +23,8 @@ public class WedgeDouble extends AirfoilShape
 		double dY;
 		double xCenter1 = 0;
 		double yCenter1 = 0;
-		double xCenter2 = 0;
-		double yCenter2 = 0;
+		double xCenter2 = ThicknessLocation2;
+		double yCenter2 = 0.5 * Thickness;
 		double xLinear1 = ThicknessLocation1;
 		double xLinear2 = ThicknessLocation2;
 		double SplinePointCount;
