@@ -1,0 +1,56 @@
+package MH.AeroTools.Plot;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+import java.util.Vector;
+import org.junit.jupiter.api.Test;
+
+/** Tests of the plot canvas's mapping both ways. */
+class XYCanvasTest
+{
+	@Test
+	void polygonIsDrawnWhereTheScalePutsIt()
+	{
+		XYCanvas c = new XYCanvas();
+		c.setPreferredSize(200, 100);
+		c.setScale(0, 2);
+		assertArrayEquals(new double[] { 0, 2, -0.5, 0.5 },
+				new double[] { c.getScale(0), c.getScale(1), c.getScale(2), c.getScale(3) });
+		c.beginPolygon(0);
+		c.addPoint(0.5, 0.25);
+		c.addPoint(1.5, 0.25);
+		c.endPolygon();
+		assertEquals(0xff000000, render(c).getRGB(100, 25));
+		assertEquals(0xffffffff, render(c).getRGB(100, 75));
+		c.setScale(0, 2, 0, 1);
+		assertEquals(0xff000000, render(c).getRGB(100, 75));
+	}
+
+	private static BufferedImage render(XYCanvas c)
+	{
+		BufferedImage img = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
+		c.RenderImage(img.getGraphics(), new Rectangle(0, 0, 200, 100), true);
+		return img;
+	}
+
+	@Test
+	void doubleClickSendsPointInPlotUnits()
+	{
+		XYCanvas c = new XYCanvas();
+		c.setSize(200, 100);
+		c.setScale(0, 2, -0.5, 0.5);
+		Vector<XYCanvasEvent> events = new Vector<>();
+		c.addXYCanvasListener(events::add);
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 50, 25, 1, false));
+		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 50, 25, 2, false));
+		assertEquals(1, events.size());
+		XYCanvasEvent e = events.get(0);
+		assertEquals(6, e.getID());
+		assertSame(c, e.getSource());
+		assertEquals(0.5, e.ptMouse.dX, 1e-9);
+		assertEquals(0.25, e.ptMouse.dY, 1e-9);
+	}
+}
