@@ -1,5 +1,8 @@
 package MH.JavaFoil.Airfoil;
 
+import MH.JavaFoil.GlobalSettings;
+
+import java.text.NumberFormat;
 import java.util.Vector;
 import java.util.function.DoubleUnaryOperator;
 
@@ -92,5 +95,13 @@ public abstract class AirfoilShape
 			else if (i > nLE)
 				m_Y[i] += dHalfGap * (m_X[i] - m_X[nLE]) / (m_X[nLast] - m_X[nLE]);
 		}
+	}
+
+	// a fraction of the chord as whole percent in the locale's number format, for the names
+	protected static String percent(double dValue)
+	{
+		NumberFormat theFormat = NumberFormat.getInstance(GlobalSettings.theLocale);
+		theFormat.setGroupingUsed(false);
+		return theFormat.format(Math.round(100.0 * dValue)) + "%";
 	}
 }
