@@ -77,6 +77,6 @@ public class igesFile
 		sb.append(sbParameters);
 		addLine(sb, String.format("S%7dG%7dD%7dP%7d", 1, theGlobalLines.size(), 2 * m_Entities.size(), nParameterLine - 1),
 				'T', 1);
-		return sb.toString();
+		return sb.substring(0, sb.length() - 1);
 	}
 }
