@@ -2,6 +2,7 @@ package MH;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.Toolkit;
+import java.io.File;
 import javax.print.PrintServiceLookup;
 
 /**
@@ -24,8 +25,7 @@ public class MHPackageGlobals
 	{
 		try
 		{
-			System.getProperty("user.dir");
-			return true;
+			return new File(System.getProperty("user.home")).canRead();
 		} catch (SecurityException e)
 		{
 			return false;
