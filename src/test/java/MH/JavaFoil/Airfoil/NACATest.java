@@ -52,6 +52,17 @@ class NACATest
 			assertEquals(dE[i], r[i], dTol[i], sName + " " + i);
 	}
 
+	// asserts y of the upper side at x (linear between its points) within 0.06 % of chord
+	private static void at(AirfoilShape s, double x, double y)
+	{
+		double[] X = s.getX();
+		double[] Y = s.getY();
+		int i = 0;
+		while (X[i + 1] > x)
+			i++;
+		assertEquals(y, Y[i] + (Y[i + 1] - Y[i]) * (x - X[i]) / (X[i + 1] - X[i]), 6e-4, s.getName() + " " + x);
+	}
+
 	private static double g(double x)
 	{
 		double dT = Math.acos(1 - 2 * x);
@@ -73,7 +84,14 @@ class NACATest
 		check(new NACA16(200, 0.09, 0), "NACA 16-009", 0.09, 0.5, 0, 0, 0);
 		check(new NACA6(200, 0.1, 0.5, 0.2, 1, false), "NACA 65-210", 0.1, 0.42, 0.011, 0.5, -0.05);
 		check(new NACA6(200, 0.12, 0.3, 0, 0, false), "NACA 63-012", 0.12, 0.35, 0, 0, 0);
-		check(new NACA6(200, 0.1, 0.4, 0.2, 0, true), "NACA 64A210", 0.1, 0.4, 0.0136, 0.5, -0.042);
+		check(new NACA6(200, 0.1, 0.4, 0.2, 0, true), "NACA 64A210", 0.1, 0.4, 0.0133, 0.5, -0.042);
+		at(new NACA6(1000, 0.18, 0.6, 0, 0, false), 0.6, 0.083274);
+		at(new NACA6(1000, 0.18, 0.6, 0, 0, false), 0.65, 0.075989);
+		at(new NACA6(1000, 0.15, 0.3, 0, 0, false), 0.3, 0.074222);
+		at(new NACA6(1000, 0.15, 0.7, 0, 0, false), 0.4, 0.073593);
+		at(new NACA6(1000, 0.12, 0.4, 0, 0, true), 0.4, 0.059916);
+		at(new NACA6(1000, 0, 0.4, 1, 0, true), 0.5, 0.066503);
+		at(new NACA6(1000, 0, 0.4, 1, 0, true), 0.95, 0.012261);
 		Locale theLocale = GlobalSettings.theLocale;
 		GlobalSettings.theLocale = Locale.GERMANY;
 		try
