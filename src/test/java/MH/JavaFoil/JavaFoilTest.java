@@ -115,13 +115,19 @@ class JavaFoilTest
 		assertEquals("Wedge 12% @ 30%", f.theAirfoil.getName());
 		g.theSpinner[GeometryCard.IDX_THICKNESS].getComponent(0).dispatchEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, ""));
 		assertEquals("12.5", g.theText[GeometryCard.IDX_THICKNESS].getText());
-		g.theText[GeometryCard.IDX_X_THICKNESS].setText("40");
+		g.theText[GeometryCard.IDX_THICKNESS].setText("29");
+		g.theText[GeometryCard.IDX_X_THICKNESS].setText("57");
 		enter(g.theText[GeometryCard.IDX_X_THICKNESS]);
-		assertEquals("Wedge 12% @ 40%", f.theAirfoil.getName());
+		assertEquals("Wedge 29% @ 57%", f.theAirfoil.getName());
 		choose(0);
+		g.theText[GeometryCard.IDX_THICKNESS].setText("12");
+		g.theText[GeometryCard.IDX_CAMBER].setText("2");
 		g.theCloseCheck.setState(true);
 		click(g.theDesignButton);
-		assertEquals(f.theAirfoil.Element[0].Points[0].dY, f.theAirfoil.Element[0].Points[60].dY, 1e-12);
+		DoublePoint[] p = f.theAirfoil.Element[0].Points;
+		assertEquals("NACA 2412", f.theAirfoil.getName());
+		assertEquals(p[0].dX, p[60].dX, 1e-12);
+		assertEquals(p[0].dY, p[60].dY, 1e-12);
 	}
 
 	@Test

@@ -76,8 +76,8 @@ public abstract class AirfoilShape
 		return m_sName;
 	}
 
-	// closes the trailing edge gap by a correction growing linearly from nothing at the leading
-	// edge (smallest x), so that both end points meet halfway
+	// closes the trailing edge gap by a correction of x and y growing linearly from nothing at the
+	// leading edge (smallest x), so that both end points meet halfway
 	public void closeShape()
 	{
 		int nLast = m_X.length - 1;
@@ -87,13 +87,15 @@ public abstract class AirfoilShape
 			if (m_X[i] < m_X[nLE])
 				nLE = i;
 		}
+		double dHalfGapX = 0.5 * (m_X[0] - m_X[nLast]);
 		double dHalfGap = 0.5 * (m_Y[0] - m_Y[nLast]);
+		double dUpper = m_X[0] - m_X[nLE];
+		double dLower = m_X[nLast] - m_X[nLE];
 		for (int i = 0; i <= nLast; i++)
 		{
-			if (i < nLE)
-				m_Y[i] -= dHalfGap * (m_X[i] - m_X[nLE]) / (m_X[0] - m_X[nLE]);
-			else if (i > nLE)
-				m_Y[i] += dHalfGap * (m_X[i] - m_X[nLE]) / (m_X[nLast] - m_X[nLE]);
+			double dF = i < nLE ? -(m_X[i] - m_X[nLE]) / dUpper : (m_X[i] - m_X[nLE]) / dLower;
+			m_X[i] += dHalfGapX * dF;
+			m_Y[i] += dHalfGap * dF;
 		}
 	}
 

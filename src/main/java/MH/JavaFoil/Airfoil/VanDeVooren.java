@@ -8,7 +8,8 @@ import java.text.NumberFormat;
 public class VanDeVooren extends AirfoilShape
 {
 	// t thick with the trailing edge angle Angle (degrees); the thickness parameter is bisected
-	// (a sharp angle makes the section at least some percent thick, the least reached then)
+	// (the angle makes the section at least some percent thick: thinner asks build that least
+	// thickness, and the name states the thickness built)
 	public VanDeVooren(int PointCount, double Thickness, double Angle)
 	{
 		m_TypeName = GlobalSettings.getLocalString("P_VDVOOREN");
@@ -16,10 +17,11 @@ public class VanDeVooren extends AirfoilShape
 		double k = 2.0 - Angle / 180.0;
 		double dLow = 0.0;
 		double dHigh = 1.0;
+		double dThickness = 0.0;
 		for (int nIter = 0; nIter < 50; nIter++)
 		{
 			map(1001, k, 0.5 * (dLow + dHigh));
-			double dThickness = 0.0;
+			dThickness = 0.0;
 			for (double dY : m_Y)
 				dThickness = Math.max(dThickness, 2.0 * dY);
 			if (dThickness < Thickness)
@@ -29,7 +31,7 @@ public class VanDeVooren extends AirfoilShape
 		}
 		map(PointCount, k, 0.5 * (dLow + dHigh));
 		NumberFormat theFormat = NumberFormat.getInstance(GlobalSettings.theLocale);
-		m_sName = m_TypeName + " " + percent(Thickness) + " " + theFormat.format(Math.round(Angle)) + "°";
+		m_sName = m_TypeName + " " + percent(dThickness) + " " + theFormat.format(Math.round(Angle)) + "°";
 	}
 
 	// image of the unit circle w = exp(i theta) under z = (w - 1)^k / (w - Epsilon)^(k - 1): the

@@ -96,12 +96,12 @@ public class WedgeDouble extends AirfoilShape
 		NumberFormat theFormat = NumberFormat.getInstance(GlobalSettings.theLocale);
 		theFormat.setGroupingUsed(false);
 
-		m_sThickness = theFormat.format((int) (100.0 * Thickness));
-		m_sThicknessLocation = theFormat.format((int) (100.0 * ThicknessLocation));
+		m_sThickness = theFormat.format(Math.round(100.0 * Thickness));
+		m_sThicknessLocation = theFormat.format(Math.round(100.0 * ThicknessLocation));
 		m_sName = GlobalSettings.getLocalString("P_WEDGEDOUBLE") + " " + m_sThickness + "% @ " + m_sThicknessLocation + "%";
 		if (Radius > 0.0)
 		{
-			m_sRadius = theFormat.format((int) (100.0 * Radius));
+			m_sRadius = theFormat.format(Math.round(100.0 * Radius));
 			m_sName = m_sName + " R=" + m_sRadius + "%";
 		}
 	}

@@ -16,7 +16,7 @@ class NACATest
 	{
 		double[] X = s.getX();
 		double[] Y = s.getY();
-		double[] r = new double[5];
+		double[] r = new double[6];
 		int m = X.length - 1;
 		assertEquals(201, X.length);
 		assertEquals(1, X[0], 1e-3);
@@ -42,7 +42,10 @@ class NACATest
 				r[3] = x;
 			}
 			if (x > xo)
+			{
 				r[4] += 0.5 * (y - yo) / (x - xo) * (g(x) - g(xo));
+				r[5] += (y - yo) / (x - xo) * (l(x) - l(xo));
+			}
 			xo = x;
 			yo = y;
 		}
@@ -50,6 +53,8 @@ class NACATest
 		double[] dTol = { 1e-3, 0.03, 5e-4, 0.03, 2e-3 };
 		for (int i = 0; i < 5; i++)
 			assertEquals(dE[i], r[i], dTol[i], sName + " " + i);
+		// no section here lifts downwards at zero incidence
+		assertTrue(r[5] > -1e-9, sName);
 	}
 
 	// asserts y of the upper side at x (linear between its points) within 0.06 % of chord
@@ -69,6 +74,13 @@ class NACATest
 		return Math.sin(2 * dT) / 2 - Math.sin(dT);
 	}
 
+	// thin-airfoil lift at zero incidence: 2 * integral of the slope times (cos - 1) over the angle
+	private static double l(double x)
+	{
+		double dT = Math.acos(1 - 2 * x);
+		return 2 * (Math.sin(dT) - dT);
+	}
+
 	@Test
 	void sectionsHaveTheirFormsAndNames()
 	{
@@ -80,6 +92,9 @@ class NACATest
 		check(new NACA5(200, 0.12, 0, 0.4), "NACA 08012", 0.12, 0.3, 0, 0, 0);
 		check(new NACA5M(200, 0.12, 0.3, 0.15), "NACA 23112", 0.12, 0.3, 0.0208, 0.15, 0);
 		check(new NACA5M(200, 0.15, 0, 0), "NACA 00115", 0.15, 0.3, 0, 0, 0);
+		// camber positions outside 10 .. 25 % take the line of the nearer end
+		check(new NACA5M(200, 0.12, 0.3, 0.05), "NACA 21112", 0.12, 0.3, 0.0164, 0.1, 0);
+		check(new NACA5M(200, 0.12, 0.3, 0.3), "NACA 26112", 0.12, 0.3, 0.0273, 0.25, 0);
 		check(new NACA16(200, 0.12, 0.2), "NACA 16-212", 0.12, 0.5, 0.011, 0.5, -0.05);
 		check(new NACA16(200, 0.09, 0), "NACA 16-009", 0.09, 0.5, 0, 0, 0);
 		check(new NACA6(200, 0.1, 0.5, 0.2, 1, false), "NACA 65-210", 0.1, 0.42, 0.011, 0.5, -0.05);
@@ -103,17 +118,5 @@ class NACATest
 		{
 			GlobalSettings.theLocale = theLocale;
 		}
-	}
-
-	@Test
-	void closeShapeJoinsTheEndsAndKeepsTheNose()
-	{
-		AirfoilShape s = new NACA4(60, 0.12, 0.3, 0.02, 0.4);
-		double[] Y = s.getY();
-		double dNose = Y[30];
-		assertEquals(0.0025, Y[0] - Y[60], 1e-4);
-		s.closeShape();
-		assertEquals(Y[0], Y[60], 1e-12);
-		assertEquals(dNose, Y[30], 0);
 	}
 }

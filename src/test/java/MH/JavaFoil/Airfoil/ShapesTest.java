@@ -75,6 +75,10 @@ class ShapesTest
 			check(s, d[0], Double.NaN, 0, 1e-3);
 			assertEquals(d[1], 2 * Math.toDegrees(Math.atan(s.getY()[1] / (1 - s.getX()[1]))), 0.1);
 		}
+		// 30 degrees allow no section thinner than 14.3 %: the name states what is built
+		AirfoilShape v = new VanDeVooren(2001, .12, 30);
+		check(v, .1426, Double.NaN, 0, 1e-3);
+		assertEquals("Van de Vooren 14% 30°", v.getName());
 		check(new Joukovsky(201, .12, .02), .12, Double.NaN, .02, 1e-3);
 		check(new Joukovsky(100, .09, 0), .09, Double.NaN, 0, 1e-3);
 		for (double t : new double[] { .1, .2 })

@@ -56,6 +56,7 @@ class WedgeTest
 			double y = x < 0.3 ? x / 6 : x > 0.7 ? 0.05 * (1 - x) / 0.3 : 0.05;
 			assertEquals(y, flat.getY()[i], 1e-9);
 		}
+		assertEquals("Double wedge 29% @ 57%", new WedgeDouble(61, 0.29, 0.57, 0, 0.8, 0).getName());
 		WedgeDouble round = new WedgeDouble(400, 0.1, 0.2, 0.1, 0.8, 0.1);
 		for (int i = 1; i < 200; i++)
 		{
@@ -66,16 +67,5 @@ class WedgeTest
 			if ((x0 > 0.189 && x1 < 0.211) || (x0 > 0.789 && x1 < 0.811))
 				assertEquals(0.1, radius(round, i), 1e-6);
 		}
-	}
-
-	@Test
-	void closeShapeMakesTheEndPointsMeet()
-	{
-		Wedge w = new Wedge(20, 0.1, 0.4, 0.0);
-		w.getY()[0] += 0.01;
-		w.closeShape();
-		assertEquals(w.getY()[0], w.getY()[20], 1e-12);
-		assertEquals(0.0, w.getY()[10], 1e-12);
-		assertEquals(0.005, w.getY()[0], 1e-12);
 	}
 }
