@@ -57,6 +57,9 @@ public class JavaFoil extends Frame implements ActionListener, ItemListener
 	public JavaFoil()
 	{
 		super("JavaFoil");
+		// the language of the last session, before the cards read their stored values in its format
+		GlobalSettings.theLocale = Locale.forLanguageTag(GlobalSettings.getPreferences().get("language",
+				GlobalSettings.theLocale.toLanguageTag()));
 		Color BackColor = new Color(230, 230, 230);
 		theAirfoil = new AirfoilGeometry();
 
@@ -130,14 +133,18 @@ public class JavaFoil extends Frame implements ActionListener, ItemListener
 		addScript(theCard, sMethod, "");
 	}
 
-	// records a step of the card as Card.Method(args);
+	// records a step of the card as Card.Method(args); on a line of its own
 	public void addScript(Component theCard, String sMethod, String sArgs)
 	{
+		String sText = theScript.getText();
+		if (!sText.isEmpty() && !sText.endsWith(GlobalSettings.sLineTerminator))
+			theScript.append(GlobalSettings.sLineTerminator);
 		theScript.append(theCard.getName() + "." + sMethod + "(" + sArgs + ");" + GlobalSettings.sLineTerminator);
 	}
 
 	// replays the script area line by line: each Card.Method(args); calls the named card's public
-	// method of that name and argument count, the arguments converted to the types it takes
+	// method of that name and argument count, the arguments (split outside double quotes)
+	// converted to the types it takes
 	public void runScript()
 	{
 		for (String sLine : theScript.getText().split("\\r?\\n"))
@@ -148,7 +155,7 @@ public class JavaFoil extends Frame implements ActionListener, ItemListener
 			if (nDot < 0 || nOpen < nDot || nClose < nOpen)
 				continue;
 			String sArgs = sLine.substring(nOpen + 1, nClose).trim();
-			String[] sArg = sArgs.isEmpty() ? new String[0] : sArgs.split(GlobalSettings.sArgSeparator);
+			String[] sArg = sArgs.isEmpty() ? new String[0] : sArgs.split(GlobalSettings.sArgSeparator + "(?=([^\"]*\"[^\"]*\")*[^\"]*$)");
 			try
 			{
 				for (Component theCard : theCards.getComponents())
@@ -197,10 +204,11 @@ public class JavaFoil extends Frame implements ActionListener, ItemListener
 		}
 	}
 
-	// saves the preferences and closes the window
+	// saves the preferences, the language among them, and closes the window
 	public void Exit()
 	{
 		theGeometryCard.savePreferences();
+		GlobalSettings.getPreferences().put("language", GlobalSettings.theLocale.toLanguageTag());
 		dispose();
 	}
 

@@ -135,11 +135,12 @@ class JavaFoilTest
 	{
 		g.theCoordinates.setText("1 0\n0 0.02\n1 0\n999.9 999.9\n0.5 -0.1\n0.2 -0.08\n0.5 -0.1\n");
 		g.theText[0].setText("Mine");
+		f.theScript.append("typed");
 		click(g.theUpdateButton);
 		assertEquals(2, f.theAirfoil.getElementCount());
 		assertEquals("Mine", f.theAirfoil.getName());
 		assertTrue(g.theCoordinates.getText().contains("999.9 999.9\n0.50000000 -0.10000000\n"));
-		assertTrue(f.theScript.getText().endsWith("Geometry.Name(\"Mine\");\nGeometry.Update();\n"));
+		assertTrue(f.theScript.getText().endsWith("typed\nGeometry.Name(\"Mine\");\nGeometry.Update();\n"));
 		for (XYCanvas c : new XYCanvas[] { g.theShape, f.theModifyCard.theShape })
 		{
 			// the second element's point (0.2, -0.08) where the canvas's scale puts it
@@ -170,19 +171,23 @@ class JavaFoilTest
 	void openedTextXmlAndImageReplaceTheAirfoilAndItsName() throws Exception
 	{
 		Files.writeString(theDir.resolve("b.xml"), f.theAirfoil.toXML().replace("NACA 0012", "From XML"));
-		Files.writeString(theDir.resolve("a.txt"), "Opened\n1 0\n0 0.05\n1 0\n");
+		Files.writeString(theDir.resolve("a.txt"), "Profil M\u00fcller\n1 0\n0 0.05\n1 0\n", java.nio.charset.StandardCharsets.ISO_8859_1);
 		assertTrue(g.Open(theDir.resolve("a.txt").toString()));
-		assertEquals("Opened", g.theText[0].getText());
+		assertTrue(g.theText[0].getText().startsWith("Profil M"));
 		assertEquals(3, f.theAirfoil.Element[0].PointCount);
 		assertTrue(g.Open(theDir.resolve("b.xml").toString()));
 		assertEquals("From XML", f.theAirfoil.getName());
 		assertEquals(61, f.theAirfoil.Element[0].PointCount);
-		BufferedImage img = new BufferedImage(300, 100, BufferedImage.TYPE_INT_RGB);
-		img.getGraphics().fillOval(50, 40, 200, 20);
+		// an elliptic section 12 % thick, black on a transparent background
+		BufferedImage img = new BufferedImage(300, 100, BufferedImage.TYPE_INT_ARGB);
+		java.awt.Graphics gi = img.getGraphics();
+		gi.setColor(java.awt.Color.black);
+		gi.fillOval(50, 40, 201, 24);
 		javax.imageio.ImageIO.write(img, "png", theDir.resolve("c.png").toFile());
 		assertTrue(g.Open(theDir.resolve("c.png").toString()));
 		assertEquals("c.png", g.theText[0].getText());
 		assertEquals(121, f.theAirfoil.Element[0].PointCount);
+		assertEquals(0.12, f.theAirfoil.Element[0].Points[30].dY - f.theAirfoil.Element[0].Points[90].dY, 0.005);
 	}
 
 	@Test
@@ -197,6 +202,7 @@ class JavaFoilTest
 			assertEquals(a.toString(8), f.theAirfoil.toString(8));
 		}
 		assertTrue(Files.readString(theDir.resolve("a.java")).contains("{ 1.0, 0.00126 },"));
+		assertEquals(0, javax.tools.ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", theDir.toString(), theDir.resolve("a.java").toString()));
 		assertTrue(Files.readString(theDir.resolve("a.dxf")).endsWith("0\nEOF\n"));
 		for (String sExt : new String[] { "iges", "igs" })
 			assertEquals(81 * Files.readAllLines(theDir.resolve("a." + sExt)).size(), Files.size(theDir.resolve("a." + sExt)));
@@ -260,6 +266,13 @@ class JavaFoilTest
 		assertEquals("Bearbeiten", f.theModifyButton.getLabel());
 		assertEquals("12,5", g.theText[GeometryCard.IDX_THICKNESS].getText());
 		assertEquals(s.replace('.', ','), f.theAirfoil.toString(8));
+		// a restart keeps the language, so the value typed in it reads back the same
+		f.Exit();
+		GlobalSettings.theLocale = Locale.ENGLISH;
+		f = new JavaFoil();
+		g = f.theGeometryCard;
+		assertEquals("12,5", g.theText[GeometryCard.IDX_THICKNESS].getText());
+		assertEquals(s.replace('.', ','), f.theAirfoil.toString(8));
 		f.theLanguage.select(0);
 		f.itemStateChanged(null);
 		assertEquals("12.5", g.theText[GeometryCard.IDX_THICKNESS].getText());
@@ -276,12 +289,12 @@ class JavaFoilTest
 		AirfoilGeometry a = airfoil();
 		click(g.theClearButton);
 		assertEquals("", g.theCoordinates.getText());
-		f.theScript.setText(sCreate.substring(sCreate.lastIndexOf("Geometry.Create")) + "Geometry.Name(\"Replayed\");\n"
+		f.theScript.setText(sCreate.substring(sCreate.lastIndexOf("Geometry.Create")) + "Geometry.Name(\"Re, played\");\n"
 				+ "Geometry.Save(\"" + sPath + "/a.txt\");\nGeometry.Compare(\"" + sPath + "\", .txt);\n");
 		click(f.theRunButton);
 		assertEquals(a.toString(8), f.theAirfoil.toString(8));
-		assertEquals("Replayed", f.theAirfoil.getName());
-		assertTrue(box("Comparison").contains("Replayed -> similarity: 100 %"));
+		assertEquals("Re, played", f.theAirfoil.getName());
+		assertTrue(box("Comparison").contains("Re, played -> similarity: 100 %"));
 		g.CopyText();
 		f.theScript.setText("Geometry.Open(\"" + sPath + "/b.txt\");\nGeometry.PasteText();\n");
 		click(f.theRunButton);

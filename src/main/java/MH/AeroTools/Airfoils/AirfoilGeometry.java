@@ -152,7 +152,8 @@ public class AirfoilGeometry
 				fromImage(sFilePath, PointCount);
 			else
 			{
-				String[] sText = Files.readString(new File(sFilePath).toPath(), StandardCharsets.UTF_8).split("\\r?\\n", 2);
+				// a byte that is not UTF-8 (a Latin-1 file, say) reads as a replacement character
+				String[] sText = new String(Files.readAllBytes(new File(sFilePath).toPath()), StandardCharsets.UTF_8).split("\\r?\\n", 2);
 				fromString(sText[0].trim(), sText.length > 1 ? sText[1] : "");
 			}
 		} catch (Exception e)
@@ -181,8 +182,8 @@ public class AirfoilGeometry
 		m_sName = theDocument.getDocumentElement().getAttribute("name");
 	}
 
-	// each column's top and bottom dark pixel give the upper and lower side; the leftmost column
-	// is the leading edge, and the chord is scaled to 1
+	// each column's top and bottom dark, opaque pixel give the upper and lower side; the leftmost
+	// column is the leading edge, and the chord is scaled to 1
 	private void fromImage(String sFilePath, int PointCount) throws IOException
 	{
 		BufferedImage theImage = ImageIO.read(new File(sFilePath));
@@ -195,7 +196,7 @@ public class AirfoilGeometry
 			for (int y = 0; y < theImage.getHeight(); y++)
 			{
 				int nRGB = theImage.getRGB(x, y);
-				if (((nRGB >> 16) & 255) + ((nRGB >> 8) & 255) + (nRGB & 255) < 384)
+				if (nRGB >>> 24 > 127 && ((nRGB >> 16) & 255) + ((nRGB >> 8) & 255) + (nRGB & 255) < 384)
 				{
 					if (yTop < 0)
 						yTop = y;
@@ -234,10 +235,11 @@ public class AirfoilGeometry
 		return sb.append("</airfoil>").toString();
 	}
 
-	// Java source holding the coordinates: one array of x, y pairs an element
+	// Java source holding the coordinates: one array of x, y pairs an element; the class is not
+	// public, so the file compiles under any name
 	public String toJava()
 	{
-		StringBuilder sb = new StringBuilder("// " + m_sName + "\npublic class AirfoilCoordinates\n{\n");
+		StringBuilder sb = new StringBuilder("class AirfoilCoordinates\n{\n");
 		sb.append("\tpublic static final String NAME = \"" + m_sName.replace("\\", "\\\\").replace("\"", "\\\"") + "\";\n");
 		sb.append("\tpublic static final double[][][] ELEMENTS =\n\t{\n");
 		for (AirfoilElement e : Element)

@@ -67,6 +67,7 @@ public class XYCanvas extends Canvas
 		thePolygons.clear();
 		theStyles.clear();
 		setInvalid();
+		repaint();
 	}
 
 	public void setCaption(String sCaption)

@@ -14,7 +14,15 @@ class XYCanvasTest
 	@Test
 	void polygonIsDrawnWhereTheScalePutsIt()
 	{
-		XYCanvas c = new XYCanvas();
+		int[] nRepaints = { 0 };
+		XYCanvas c = new XYCanvas()
+		{
+			@Override
+			public void repaint()
+			{
+				nRepaints[0]++;
+			}
+		};
 		c.setPreferredSize(200, 100);
 		c.setScale(0, 2);
 		assertArrayEquals(new double[] { 0, 2, -0.5, 0.5 },
@@ -27,6 +35,10 @@ class XYCanvasTest
 		assertEquals(0xffffffff, render(c).getRGB(100, 75));
 		c.setScale(0, 2, 0, 1);
 		assertEquals(0xff000000, render(c).getRGB(100, 75));
+		// clearing shows at once
+		c.removeAll();
+		assertEquals(1, nRepaints[0]);
+		assertEquals(0xffffffff, render(c).getRGB(100, 75));
 	}
 
 	private static BufferedImage render(XYCanvas c)
