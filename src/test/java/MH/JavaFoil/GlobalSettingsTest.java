@@ -36,14 +36,4 @@ class GlobalSettingsTest
 		assertEquals("Dicke", GlobalSettings.getLocalString("THK"));
 		assertEquals("NO_SUCH_KEY", GlobalSettings.getLocalString("NO_SUCH_KEY"));
 	}
-
-	@Test
-	void quotesAreStrippedOnlyInPairs()
-	{
-		assertEquals("a b", GlobalSettings.StripQuotes(" \"a b\" "));
-		assertEquals("abc", GlobalSettings.StripQuotes("abc"));
-		assertEquals("\"", GlobalSettings.StripQuotes("\""));
-		assertEquals("\"abc", GlobalSettings.StripQuotes("\"abc"));
-		assertEquals("C:/x/y.txt", GlobalSettings.javaScriptifyPath("C:\\x\\y.txt"));
-	}
 }

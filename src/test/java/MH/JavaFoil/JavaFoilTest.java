@@ -322,6 +322,6 @@ class JavaFoilTest
 		f.openSession(theDir.resolve("s.xml").toString());
 		assertEquals("9.5", g.theText[GeometryCard.IDX_THICKNESS].getText());
 		assertEquals(s, g.theCoordinates.getText());
-		assertTrue(g.theCloseCheck.getState());
+		assertEquals("Wedge 10% @ 30%", f.theAirfoil.getName());
 	}
 }

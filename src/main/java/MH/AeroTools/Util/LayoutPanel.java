@@ -2,7 +2,6 @@ package MH.AeroTools.Util;
 
 import java.awt.Component;
 import java.awt.Font;
-import java.awt.Graphics;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -21,13 +20,11 @@ public class LayoutPanel extends Panel
 {
 	protected int nRow = 1;
 	private Label theCaption;
-	private boolean m_bBorder;
 
 	public LayoutPanel(String sName, String sCaption, int nColumns, boolean bBorder)
 	{
 		setName(sName);
 		setLayout(new GridBagLayout());
-		m_bBorder = bBorder;
 		theCaption = new Label(sCaption);
 		theCaption.setFont(new Font("Dialog", Font.BOLD, 14));
 		addConstrained(theCaption, 0, 0, nColumns);
@@ -58,14 +55,6 @@ public class LayoutPanel extends Panel
 	public void setCaption(String sCaption)
 	{
 		theCaption.setText(sCaption);
-	}
-
-	@Override
-	public void paint(Graphics g)
-	{
-		super.paint(g);
-		if (m_bBorder)
-			g.drawRect(0, 0, getWidth() - 1, getHeight() - 1);
 	}
 
 	public void saveTagged(PrintWriter out, String sTag, String sValue)

@@ -40,11 +40,6 @@ public class MHSpinner extends Panel
 		theListener = AWTEventMulticaster.add(theListener, l);
 	}
 
-	public void removeActionListener(ActionListener l)
-	{
-		theListener = AWTEventMulticaster.remove(theListener, l);
-	}
-
 	public void setIncrement(double dStep)
 	{
 		m_dStep = dStep;

@@ -58,7 +58,7 @@ public abstract class AirfoilShape
 
 	public int getPointCount()
 	{
-		return m_X == null ? 0 : m_X.length;
+		return m_X.length;
 	}
 
 	public double[] getX()

@@ -18,8 +18,8 @@ public class Axibody extends AirfoilShape
 		double[] dPowers = { 0, 1, 2, 3 };
 		Polynomial theMiddle = new Polynomial(dPowers, R1, 0, 1, 0, x2 - x1, 0, R2, x2 - x1, 1, S2);
 		Polynomial theTail = new Polynomial(dPowers, R2, 0, 1, S2, 1 - x2, 0, R3, 1 - x2, 2, 0);
-		buildSection(PointCount, x -> x < x1 ? theNose.value(x, 0)
-				: x < x2 ? theMiddle.value(x - x1, 0) : theTail.value(x - x2, 0), x -> 0, x -> 0);
+		buildSection(PointCount, x -> x < x1 ? theNose.value(x)
+				: x < x2 ? theMiddle.value(x - x1) : theTail.value(x - x2), x -> 0, x -> 0);
 		m_sName = m_TypeName + " " + percent(2.0 * R1) + " @ " + percent(x1);
 	}
 }

@@ -8,9 +8,6 @@ import MH.JavaFoil.GlobalSettings;
  */
 public class DHMTU extends AirfoilShape
 {
-	final Polynomial m_Upper;
-	final Polynomial m_Lower;
-
 	// heights are y values; delb the upper trailing edge slope (downwards), K the nose radius
 	// factor
 	public DHMTU(int PointCount, double hU, double xU, double hL1, double xL1, double hL2, double xL2,
@@ -19,11 +16,11 @@ public class DHMTU extends AirfoilShape
 		m_TypeName = GlobalSettings.getLocalString("P_DHMTU");
 		double[] dPowers = { 0.5, 1, 2, 3, 4 };
 		double a0 = Math.sqrt(2.0 * K * hU * hU / xU);
-		m_Upper = new Polynomial(dPowers, a0, xU, 0, hU, xU, 1, 0, 1, 0, 0, 1, 1, -delb);
-		m_Lower = new Polynomial(dPowers, -a0, xL1, 0, hL1, xL1, 1, 0, xL2, 0, hL2, 1, 0, 0);
+		Polynomial theUpper = new Polynomial(dPowers, a0, xU, 0, hU, xU, 1, 0, 1, 0, 0, 1, 1, -delb);
+		Polynomial theLower = new Polynomial(dPowers, -a0, xL1, 0, hL1, xL1, 1, 0, xL2, 0, hL2, 1, 0, 0);
 		// half their distance laid off vertically about their mean gives each side as it is
-		buildSection(PointCount, x -> (m_Upper.value(x, 0) - m_Lower.value(x, 0)) / 2.0,
-				x -> (m_Upper.value(x, 0) + m_Lower.value(x, 0)) / 2.0, x -> 0);
+		buildSection(PointCount, x -> (theUpper.value(x) - theLower.value(x)) / 2.0,
+				x -> (theUpper.value(x) + theLower.value(x)) / 2.0, x -> 0);
 		m_sName = m_TypeName + " " + percent(hU) + " @ " + percent(xU);
 	}
 }

@@ -8,9 +8,6 @@ import MH.JavaFoil.GlobalSettings;
  */
 public class Parsec11 extends AirfoilShape
 {
-	final Polynomial m_Upper;
-	final Polynomial m_Lower;
-
 	// p: rLE, xUp, yUp, yxxUp, xLo, yLo, yxxLo, yTE, dyTE, alphaTE, betaTE (angles in degrees);
 	// an infinite value is not set and counts as 0
 	public Parsec11(int PointCount, double[] p)
@@ -20,11 +17,11 @@ public class Parsec11 extends AirfoilShape
 		double[] q = new double[11];
 		for (int i = 0; i < 11; i++)
 			q[i] = Double.isInfinite(p[i]) ? 0 : p[i];
-		m_Upper = side(q, 1, q[1], q[2], q[3]);
-		m_Lower = side(q, -1, q[4], q[5], q[6]);
+		Polynomial theUpper = side(q, 1, q[1], q[2], q[3]);
+		Polynomial theLower = side(q, -1, q[4], q[5], q[6]);
 		// half their distance laid off vertically about their mean gives each side as it is
-		buildSection(PointCount, x -> (m_Upper.value(x, 0) - m_Lower.value(x, 0)) / 2.0,
-				x -> (m_Upper.value(x, 0) + m_Lower.value(x, 0)) / 2.0, x -> 0);
+		buildSection(PointCount, x -> (theUpper.value(x) - theLower.value(x)) / 2.0,
+				x -> (theUpper.value(x) + theLower.value(x)) / 2.0, x -> 0);
 		m_sName = m_TypeName + " " + percent(q[2] - q[5]) + " @ " + percent(q[1]);
 	}
 

@@ -28,12 +28,12 @@ class Polynomial
 		System.arraycopy(solve(A), 0, a, 1, n);
 	}
 
-	// the derivative of order nOrder at x (0: the value)
-	double value(double x, int nOrder)
+	// the value at x
+	double value(double x)
 	{
 		double dY = 0;
 		for (int j = 0; j < a.length; j++)
-			dY += a[j] * term(p[j], x, nOrder);
+			dY += a[j] * term(p[j], x, 0);
 		return dY;
 	}
 

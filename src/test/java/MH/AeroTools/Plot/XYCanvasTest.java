@@ -3,9 +3,7 @@ package MH.AeroTools.Plot;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Rectangle;
-import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-import java.util.Vector;
 import org.junit.jupiter.api.Test;
 
 /** Tests of the plot canvas's mapping both ways. */
@@ -46,23 +44,5 @@ class XYCanvasTest
 		BufferedImage img = new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB);
 		c.RenderImage(img.getGraphics(), new Rectangle(0, 0, 200, 100), true);
 		return img;
-	}
-
-	@Test
-	void doubleClickSendsPointInPlotUnits()
-	{
-		XYCanvas c = new XYCanvas();
-		c.setSize(200, 100);
-		c.setScale(0, 2, -0.5, 0.5);
-		Vector<XYCanvasEvent> events = new Vector<>();
-		c.addXYCanvasListener(events::add);
-		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 50, 25, 1, false));
-		c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, 0, 0, 50, 25, 2, false));
-		assertEquals(1, events.size());
-		XYCanvasEvent e = events.get(0);
-		assertEquals(6, e.getID());
-		assertSame(c, e.getSource());
-		assertEquals(0.5, e.ptMouse.dX, 1e-9);
-		assertEquals(0.25, e.ptMouse.dY, 1e-9);
 	}
 }

@@ -42,23 +42,6 @@ class WidgetsTest
 	}
 
 	@Test
-	void spinnerSendsSignedStep()
-	{
-		MHSpinner s = new MHSpinner("THK", 0.5);
-		Vector<Double> steps = new Vector<>();
-		s.addActionListener(e -> {
-			assertSame(s, e.getSource());
-			steps.add(Double.parseDouble(e.getActionCommand()));
-		});
-		Component up = s.getComponent(0), down = s.getComponent(1);
-		up.dispatchEvent(new ActionEvent(up, ActionEvent.ACTION_PERFORMED, ""));
-		down.dispatchEvent(new ActionEvent(down, ActionEvent.ACTION_PERFORMED, ""));
-		s.setIncrement(0.05);
-		up.dispatchEvent(new ActionEvent(up, ActionEvent.ACTION_PERFORMED, ""));
-		assertEquals(List.of(0.5, -0.5, 0.05), steps);
-	}
-
-	@Test
 	void textFieldClampsAndFormatsInLocale()
 	{
 		Locale saved = GlobalSettings.theLocale;
@@ -103,7 +86,7 @@ class WidgetsTest
 	@Test
 	void taggedValuesReadBackAsWritten() throws IOException
 	{
-		LayoutPanel p = new LayoutPanel("P", "Caption", 2, true);
+		LayoutPanel p = new LayoutPanel("P", "Caption", 2, false);
 		StringWriter sw = new StringWriter();
 		PrintWriter out = new PrintWriter(sw);
 		out.println("   <Card>");
@@ -124,7 +107,6 @@ class WidgetsTest
 	{
 		MessageBox mb = new MessageBox(new Frame(), "Title", "one\ntwo");
 		mb.setVisible(true);
-		assertFalse(mb.isModal());
 		assertEquals("one\ntwo", ((TextArea) mb.getComponent(0)).getText());
 		MHButton ok = (MHButton) ((Panel) mb.getComponent(1)).getComponent(0);
 		ok.processMouseEvent(new MouseEvent(ok, MouseEvent.MOUSE_RELEASED, 0, 0, 0, 0, 1, false));

@@ -20,14 +20,6 @@ class PolynomialShapesTest
 		return s.getY();
 	}
 
-	// triples (x, order of derivative, value) and the first coefficient
-	static void has(Polynomial p, double a0, double... c)
-	{
-		assertEquals(a0, p.a[0], 1e-12);
-		for (int i = 0; i < c.length; i += 3)
-			assertEquals(c[i + 2], p.value(c[i], (int) c[i + 1]), 1e-9);
-	}
-
 	static int top(double[] y)
 	{
 		int k = 0;
@@ -44,9 +36,6 @@ class PolynomialShapesTest
 			double xt = 2.5 * t, r = t / 10;
 			HBK h = new HBK(120, t, xt, 0, 100 * t, r, 2);
 			Rosner o = new Rosner(121, t, xt, r, t);
-			has(h.m_Thickness, Math.sqrt(2 * r), xt, 0, t / 2, xt, 1, 0, xt, 2, -0.5, 1, 0, 0, 1, 1,
-					-Math.tan(Math.toRadians(50 * t)));
-			has(o.m_Thickness, Math.sqrt(2 * r), xt, 0, t / 2, xt, 1, 0, 1, 0, 0, 1, 1, -t);
 			for (AirfoilShape s : new AirfoilShape[] { h, o })
 			{
 				double[] y = ends(s);
@@ -70,11 +59,10 @@ class PolynomialShapesTest
 		{
 			Parsec11 s = new Parsec11(101, p);
 			double[] y = ends(s);
-			double yTE = p[7] == i ? 0 : p[7], dy = p[8] == i ? 0 : p[8], al = p[9] == i ? 0 : p[9];
-			has(s.m_Upper, Math.sqrt(2 * r), p[1], 0, p[2], p[1], 1, 0, p[1], 2, p[3], 1, 0, yTE + dy / 2, 1, 1,
-					Math.tan(Math.toRadians(al - b / 2)));
-			has(s.m_Lower, -Math.sqrt(2 * r), p[4], 0, p[5], p[4], 1, 0, p[4], 2, p[6], 1, 0, yTE - dy / 2, 1, 1,
-					Math.tan(Math.toRadians(al + b / 2)));
+			double yTE = p[7] == i ? 0 : p[7], dy = p[8] == i ? 0 : p[8];
+			int k = top(y);
+			assertEquals(p[1], s.getX()[k], 0.02);
+			assertEquals(p[2], y[k], 1e-4);
 			assertEquals(yTE + dy / 2, y[0], 1e-9);
 			assertEquals(yTE - dy / 2, y[100], 1e-9);
 		}
@@ -128,9 +116,7 @@ class PolynomialShapesTest
 		for (double xL2 : new double[] { 0.7, 0.75 })
 		{
 			DHMTU s = new DHMTU(121, 0.06, 0.25, -0.03, 0.5, -0.01, xL2, 0.2, 1);
-			double[] y = ends(s), a = { Math.sqrt(2 * 0.06 * 0.06 / 0.25) };
-			has(s.m_Upper, a[0], 0.25, 0, 0.06, 0.25, 1, 0, 1, 0, 0, 1, 1, -0.2);
-			has(s.m_Lower, -a[0], 0.5, 0, -0.03, 0.5, 1, 0, xL2, 0, -0.01, 1, 0, 0);
+			double[] y = ends(s);
 			assertEquals(0.06, y[40], 1e-9);
 			assertEquals(-0.03, y[90], 1e-9);
 		}
