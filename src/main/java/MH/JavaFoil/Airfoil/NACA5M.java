@@ -12,12 +12,14 @@ public class NACA5M extends AirfoilShape
 	{
 		m_TypeName = GlobalSettings.getLocalString("P_NACA_5M");
 		m_Comment = GlobalSettings.getLocalString("C_NACA5M");
-		double dF = Math.min(Math.max(20.0 * CamberLocation - 2.0, 0.0), 3.0);
+		// the table's ends hold the line outside 10 .. 25 %
+		double dLocation = Math.min(Math.max(CamberLocation, 0.1), 0.25);
+		double dF = 20.0 * dLocation - 2.0;
 		int i = Math.min((int) dF, 2);
 		dF -= i;
 		double r = theTable[0][i] + dF * (theTable[0][i + 1] - theTable[0][i]);
 		double k = (theTable[1][i] + dF * (theTable[1][i + 1] - theTable[1][i])) * CL / 1.8; // k1 / 6
-		double k21 = (3.0 * Math.pow(r - (0.1 + 0.05 * (i + dF)), 2.0) - r * r * r) / Math.pow(1.0 - r, 3.0);
+		double k21 = (3.0 * Math.pow(r - dLocation, 2.0) - r * r * r) / Math.pow(1.0 - r, 3.0);
 		double b = k21 * Math.pow(1.0 - r, 3.0) + r * r * r;
 		buildSection(PointCount, x -> NACA4.thickness(x, Thickness),
 				x -> k * ((x < r ? 1.0 : k21) * Math.pow(x - r, 3.0) - b * x + r * r * r),
