@@ -433,6 +433,14 @@ public class GeometryCard
 		theText[IDX_PARAM2].setBounds(0.0, 1.0);
 		theText[IDX_X_THICKNESS].setBounds(0.0, 100.0);
 		theText[IDX_X_CAMBER].setBounds(0.0, 100.0);
+		// and the labels of the constructor, which only some types set
+		theLabel[IDX_THICKNESS].setText(GlobalSettings.getLocalString("THK") + ":");
+		theLabel[IDX_X_THICKNESS].setText(GlobalSettings.getLocalString("XTHK") + ":");
+		theLabel[IDX_CAMBER].setText(GlobalSettings.getLocalString("CAM") + ":");
+		theLabel[IDX_X_CAMBER].setText(GlobalSettings.getLocalString("XCAM") + ":");
+		theLabel[IDX_PARAM0].setText(" ");
+		theLabel[IDX_PARAM1].setText(" ");
+		theLabel[IDX_PARAM2].setText(" ");
 
 		// disable all input fields
 		bEnabled[IDX_THICKNESS - IDX_THICKNESS] = false;
@@ -866,6 +874,7 @@ public class GeometryCard
 	public void onLocaleChanged()
 	{
 		String sCoordinates = theCoordinates.getText();
+		String sName = theText[IDX_AIRFOILNAME].getText();
 		// Each parameter field is converted to the new locale's decimal character before
 		// FillComboBox. That way a redesign set off by the list refill parses the fields in the
 		// new format. Index 0 is the name field and is left alone, so commas or dots in a name
@@ -885,10 +894,11 @@ public class GeometryCard
 		super.setCaption(GlobalSettings.getLocalString("GEOMTITLE"));
 		GlobalSettings.setGUILocale(this);
 		FillComboBox();
-		// The coordinates were read before FillComboBox because refilling the list runs
-		// itemStateChanged, which ends by asking the design button to create an airfoil and so can
-		// overwrite this text area. Restoring the saved text here brings back what the user had,
-		// with its decimal character converted.
+		// The coordinates and the name were read before FillComboBox because refilling the list
+		// runs itemStateChanged, which ends by asking the design button to create an airfoil and
+		// so can overwrite this text area and the name field. Restoring the saved texts here brings
+		// back what the user had, the coordinates with their decimal character converted.
+		theText[IDX_AIRFOILNAME].setText(sName);
 		theCoordinates.setText(GlobalSettings.CheckDecimalCharacter(sCoordinates, true));
 		RefreshFromCoordinates();
 		validate();
@@ -1831,17 +1841,18 @@ public class GeometryCard
 					FileDialog.LOAD);
 			theDialog.setFilenameFilter(theFilter);
 			theDialog.setVisible(true);
+			// the dialog's own frame, and with it the dialog, is released; the choice stays readable
+			theDialog.getOwner().dispose();
 			
 			String sFilePath = theDialog.getFile();
 			if(sFilePath != null)
 			{
 				sFilePath = theDialog.getDirectory() + sFilePath;
-				// The regex matches a pair of backslashes; each pair becomes one slash in the
-				// recorded path.
+				// Each backslash becomes a slash in the recorded path, as for Save.
 				if(actionFileOpen(sFilePath, "0"))
 					theParent.addScript(this, 
 							"Open", 
-							"\"" + sFilePath.replaceAll("\\\\\\\\", "/") + "\"");
+							"\"" + GlobalSettings.javaScriptifyPath(sFilePath) + "\"");
 			}
 		}
 		else if( theActor == theSaveButton )
@@ -1854,6 +1865,8 @@ public class GeometryCard
 					FileDialog.SAVE);
 			theDialog.setFilenameFilter(theFilter);
 			theDialog.setVisible(true);
+			// the dialog's own frame, and with it the dialog, is released; the choice stays readable
+			theDialog.getOwner().dispose();
 			
 			String sFilePath = theDialog.getFile();
 			if(sFilePath != null)
@@ -1882,6 +1895,8 @@ public class GeometryCard
 			theDialog.setFilenameFilter(theFilter);
 			theDialog.setFile(theFilter.getFileExtensionString());
 			theDialog.setVisible(true);
+			// the dialog's own frame, and with it the dialog, is released; the choice stays readable
+			theDialog.getOwner().dispose();
 			
 			String filePath = theDialog.getFile();
 			if(filePath != null)
@@ -1897,7 +1912,7 @@ public class GeometryCard
 					if(actionFileCompare(filePath, fileExt))
 						theParent.addScript(this, 
 							"Compare",
-							"\"" + filePath.replaceAll("\\\\\\\\", "/") + "\"" + GlobalSettings.sArgSeparator + fileExt);
+							"\"" + GlobalSettings.javaScriptifyPath(filePath) + "\"" + GlobalSettings.sArgSeparator + fileExt);
 				}
 			}
 		}
