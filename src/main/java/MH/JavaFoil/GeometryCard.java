@@ -158,10 +158,6 @@ public class GeometryCard
 	{
 		super("Geometry", GlobalSettings.getLocalString("GEOMTITLE"), 6, false);
 
-		NumberFormat theFormat = NumberFormat.getInstance(GlobalSettings.theLocale);
-		theFormat.setMinimumFractionDigits(3);
-		theFormat.setMaximumFractionDigits(3);
-
 		this.theParent = theParent;
 		// Text fields exist only up to IDX_NDIGITS, since IDX_NACA_REM has a label only. So
 		// theText is one slot shorter than theLabel, theUnit and theSpinner, and loops over
@@ -867,7 +863,7 @@ public class GeometryCard
 		theDesignButton.processMouseEvent(new MouseEvent ( 
 				this, 
        			MouseEvent.MOUSE_RELEASED,
-       			(long)0,
+       			0,
        			0, 0, 0, 0, false));
 	}
 
@@ -1014,7 +1010,7 @@ public class GeometryCard
 	// create a new airfoil with the given geometry parameters:
 	// see the comments of constants in this file
 	public boolean CreateAirfoil(
-			int arfoilType, int pointCount, 
+			int airfoilType, int pointCount, 
 			double thickness, double thicknessLocation, 
 			double camberHeight, double camberLocation,	double dummy, double LERadius,
 			double param1, double param2, 
@@ -1025,7 +1021,7 @@ public class GeometryCard
 		NumberFormat theFormat = NumberFormat.getInstance(GlobalSettings.theLocale);
 		theFormat.setGroupingUsed(false);
 
-		theAirfoilType.select(arfoilType);
+		theAirfoilType.select(airfoilType);
 		theText[IDX_POINTCOUNT].setText(Integer.toString(pointCount));
 
 		theText[IDX_THICKNESS].setText(theFormat.format(thickness));
