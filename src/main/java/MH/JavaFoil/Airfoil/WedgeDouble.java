@@ -89,20 +89,20 @@ public class WedgeDouble extends AirfoilShape
 
 	private void makeName(double Thickness, double ThicknessLocation, double Radius)
 	{
-		String m_sThickness;
-		String m_sThicknessLocation;
-		String m_sRadius;
+		String sThickness;
+		String sThicknessLocation;
+		String sRadius;
 
 		NumberFormat theFormat = NumberFormat.getInstance(GlobalSettings.theLocale);
 		theFormat.setGroupingUsed(false);
 
-		m_sThickness = theFormat.format(Math.round(100.0 * Thickness));
-		m_sThicknessLocation = theFormat.format(Math.round(100.0 * ThicknessLocation));
-		m_sName = GlobalSettings.getLocalString("P_WEDGEDOUBLE") + " " + m_sThickness + "% @ " + m_sThicknessLocation + "%";
+		sThickness = theFormat.format(Math.round(100.0 * Thickness));
+		sThicknessLocation = theFormat.format(Math.round(100.0 * ThicknessLocation));
+		m_sName = GlobalSettings.getLocalString("P_WEDGEDOUBLE") + " " + sThickness + "% @ " + sThicknessLocation + "%";
 		if (Radius > 0.0)
 		{
-			m_sRadius = theFormat.format(Math.round(100.0 * Radius));
-			m_sName = m_sName + " R=" + m_sRadius + "%";
+			sRadius = theFormat.format(Math.round(100.0 * Radius));
+			m_sName = m_sName + " R=" + sRadius + "%";
 		}
 	}
 
