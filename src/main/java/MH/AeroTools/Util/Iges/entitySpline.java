@@ -33,8 +33,8 @@ public class entitySpline
 	{
 		List<String> theParameters = new ArrayList<String>();
 		int n = m_X.t.length - 1;
-		for (double d : new double[] { 112, 3, 2, 2, n })
-			theParameters.add(Integer.toString((int) d));
+		for (int i : new int[] { getType(), 3, 2, 2, n })
+			theParameters.add(Integer.toString(i));
 		for (double t : m_X.t)
 			theParameters.add(Double.toString(t));
 		for (int i = 0; i < n; i++)
