@@ -102,12 +102,12 @@ class JavaFoilTest
 		for (int i = 0; i < 22; i++)
 		{
 			choose(i);
-			assertEquals(g.theAirfoilType.getItem(i).split(" ")[0], g.theText[0].getText().split(" ")[0], "type " + i);
-			assertEquals(f.theAirfoil.getName(), g.theText[0].getText());
+			assertEquals(g.theAirfoilType.getItem(i).split(" ")[0], g.theText[GeometryCard.IDX_AIRFOILNAME].getText().split(" ")[0], "type " + i);
+			assertEquals(f.theAirfoil.getName(), g.theText[GeometryCard.IDX_AIRFOILNAME].getText());
 			for (DoublePoint p : f.theAirfoil.Element[0].Points)
 				assertTrue(Double.isFinite(p.dX + p.dY), "type " + i);
 		}
-		choose(11);
+		choose(GeometryCard.IDX_WEDGE);
 		assertEquals("Crest radius:", g.theLabel[GeometryCard.IDX_CAMBER].getText());
 		assertFalse(g.theText[GeometryCard.IDX_X_CAMBER].isEnabled());
 		g.theText[GeometryCard.IDX_CAMBER].setText("0");
@@ -119,7 +119,7 @@ class JavaFoilTest
 		g.theText[GeometryCard.IDX_X_THICKNESS].setText("57");
 		enter(g.theText[GeometryCard.IDX_X_THICKNESS]);
 		assertEquals("Wedge 29% @ 57%", f.theAirfoil.getName());
-		choose(0);
+		choose(GeometryCard.IDX_NACA_4);
 		g.theText[GeometryCard.IDX_THICKNESS].setText("12");
 		g.theText[GeometryCard.IDX_CAMBER].setText("2");
 		g.theCloseCheck.setState(true);
@@ -134,7 +134,7 @@ class JavaFoilTest
 	void editedCoordinatesOfTwoElementsShowOnBothCards()
 	{
 		g.theCoordinates.setText("1 0\n0 0.02\n1 0\n999.9 999.9\n0.5 -0.1\n0.2 -0.08\n0.5 -0.1\n");
-		g.theText[0].setText("Mine");
+		g.theText[GeometryCard.IDX_AIRFOILNAME].setText("Mine");
 		f.theScript.append("typed");
 		click(g.theUpdateButton);
 		assertEquals(2, f.theAirfoil.getElementCount());
@@ -173,7 +173,7 @@ class JavaFoilTest
 		Files.writeString(theDir.resolve("b.xml"), f.theAirfoil.toXML().replace("NACA 0012", "From XML"));
 		Files.writeString(theDir.resolve("a.txt"), "Profil M\u00fcller\n1 0\n0 0.05\n1 0\n", java.nio.charset.StandardCharsets.ISO_8859_1);
 		assertTrue(g.Open(theDir.resolve("a.txt").toString()));
-		assertTrue(g.theText[0].getText().startsWith("Profil M"));
+		assertTrue(g.theText[GeometryCard.IDX_AIRFOILNAME].getText().startsWith("Profil M"));
 		assertEquals(3, f.theAirfoil.Element[0].PointCount);
 		assertTrue(g.Open(theDir.resolve("b.xml").toString()));
 		assertEquals("From XML", f.theAirfoil.getName());
@@ -185,7 +185,7 @@ class JavaFoilTest
 		gi.fillOval(50, 40, 201, 24);
 		javax.imageio.ImageIO.write(img, "png", theDir.resolve("c.png").toFile());
 		assertTrue(g.Open(theDir.resolve("c.png").toString()));
-		assertEquals("c.png", g.theText[0].getText());
+		assertEquals("c.png", g.theText[GeometryCard.IDX_AIRFOILNAME].getText());
 		assertEquals(121, f.theAirfoil.Element[0].PointCount);
 		assertEquals(0.12, f.theAirfoil.Element[0].Points[30].dY - f.theAirfoil.Element[0].Points[90].dY, 0.005);
 	}
@@ -221,9 +221,9 @@ class JavaFoilTest
 	void compareFindsTheSameAirfoilAtFullSimilarity()
 	{
 		g.Save(theDir.resolve("a.txt").toString());
-		choose(11);
+		choose(GeometryCard.IDX_WEDGE);
 		g.Save(theDir.resolve("b.txt").toString());
-		choose(0);
+		choose(GeometryCard.IDX_NACA_4);
 		assertTrue(g.Compare("\"" + theDir + "\"", ".TXT"));
 		String s = box("Comparison");
 		assertTrue(s.startsWith("The top ten list is:\nNACA 0012 -> similarity: 100 %\nWedge"), s);
@@ -282,7 +282,7 @@ class JavaFoilTest
 	@Test
 	void recordedLinesReplay() throws Exception
 	{
-		choose(11);
+		choose(GeometryCard.IDX_WEDGE);
 		String sPath = theDir.toString().replace('\\', '/');
 		Files.writeString(theDir.resolve("b.txt"), "B\n1 0\n0 0.05\n1 0\n");
 		String sCreate = f.theScript.getText();
@@ -305,7 +305,7 @@ class JavaFoilTest
 	@Test
 	void sessionAndPreferencesBringBackTheCard() throws Exception
 	{
-		choose(11);
+		choose(GeometryCard.IDX_WEDGE);
 		g.theText[GeometryCard.IDX_THICKNESS].setText("9.5");
 		g.theCloseCheck.setState(true);
 		click(g.theDesignButton);
@@ -315,10 +315,10 @@ class JavaFoilTest
 		assertFalse(f.isDisplayable());
 		f = new JavaFoil();
 		g = f.theGeometryCard;
-		assertEquals(11, g.theAirfoilType.getSelectedIndex());
+		assertEquals(GeometryCard.IDX_WEDGE, g.theAirfoilType.getSelectedIndex());
 		assertEquals("9.5", g.theText[GeometryCard.IDX_THICKNESS].getText());
 		assertEquals(s, g.theCoordinates.getText());
-		choose(0);
+		choose(GeometryCard.IDX_NACA_4);
 		f.openSession(theDir.resolve("s.xml").toString());
 		assertEquals("9.5", g.theText[GeometryCard.IDX_THICKNESS].getText());
 		assertEquals(s, g.theCoordinates.getText());
